@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.bukkit.entity.Player;
 
-/** Stand-in for the Bukkit API: the online players, which the server adds and removes. */
+/** Stand-in for the Bukkit API; the server adds and removes the online players. */
 public final class Bukkit {
 	private static final List<Player> players = new ArrayList<>();
 
@@ -14,11 +14,6 @@ public final class Bukkit {
 	}
 
 	public static Player getPlayer(String name) {
-		for (Player player : players) {
-			if (player.getName().equalsIgnoreCase(name)) {
-				return player;
-			}
-		}
-		return null;
+		return players.stream().filter(player -> player.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
 	}
 }

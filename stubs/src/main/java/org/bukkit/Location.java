@@ -1,6 +1,6 @@
 package org.bukkit;
 
-/** Stand-in for the Bukkit API: a point in a world. */
+/** Stand-in for the Bukkit API. */
 public record Location(World world, double x, double y, double z) {
 	@Override
 	public String toString() {

@@ -1,5 +1,5 @@
 package org.bukkit;
 
-/** Stand-in for the Bukkit API: a world, known by its name. */
+/** Stand-in for the Bukkit API. */
 public record World(String name) {
 }

@@ -1,6 +1,6 @@
 package org.bukkit.command;
 
-/** Stand-in for the Bukkit API: a command that plugin.yml declares. */
+/** Stand-in for the Bukkit API. */
 public class Command {
 	private final String name;
 

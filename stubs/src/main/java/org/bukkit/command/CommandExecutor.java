@@ -1,6 +1,6 @@
 package org.bukkit.command;
 
-/** Stand-in for the Bukkit API: what the server hands a typed command to. */
+/** Stand-in for the Bukkit API. */
 public interface CommandExecutor {
 	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
 }

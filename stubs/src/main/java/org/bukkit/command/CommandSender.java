@@ -1,5 +1,5 @@
 package org.bukkit.command;
 
-/** Stand-in for the Bukkit API: whoever types a command. */
+/** Stand-in for the Bukkit API. */
 public interface CommandSender {
 }

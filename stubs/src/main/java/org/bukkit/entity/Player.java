@@ -4,7 +4,7 @@ import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
-/** Stand-in for the Bukkit API: a player, who prints what they are told, where they move and their level. */
+/** Stand-in for the Bukkit API; prints what a player is told, their moves and levels. */
 public class Player implements CommandSender {
 	private final String name;
 	private boolean op;

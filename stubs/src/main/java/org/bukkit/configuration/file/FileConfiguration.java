@@ -12,10 +12,9 @@ import java.util.Objects;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-/** Stand-in for the Bukkit API: YAML values by dotted path, falling back to the defaults. */
+/** Stand-in for the Bukkit API. */
 public class FileConfiguration {
-	private final Map<String, Object> values = new LinkedHashMap<>();
-	private final Map<String, Object> defaults = new LinkedHashMap<>();
+	private final Map<String, Object> values = new LinkedHashMap<>(), defaults = new LinkedHashMap<>();
 	private boolean copyDefaults;
 
 	public FileConfiguration(File file, InputStream defaultYaml) {
@@ -39,7 +38,7 @@ public class FileConfiguration {
 		});
 	}
 
-	/** The options live on the configuration itself here. */
+	/** Options live on the configuration here. */
 	public FileConfiguration options() {
 		return this;
 	}

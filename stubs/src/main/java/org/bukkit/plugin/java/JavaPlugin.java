@@ -6,7 +6,7 @@ import java.util.Map;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.yaml.snakeyaml.Yaml;
 
-/** Stand-in for the Bukkit API: a plug-in, its config in plugins/NAME/config.yml over the jar's config.yml. */
+/** Stand-in for the Bukkit API; config in plugins/NAME/config.yml over the jar's. */
 public abstract class JavaPlugin {
 	private final File file;
 	private FileConfiguration config;
