@@ -29,6 +29,7 @@ public class Main extends JavaPlugin implements CommandExecutor{
 		config.options().copyDefaults(true);
 		saveConfig();
 		main = this;
+		s = new TpSystem(this);
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String Label , String[] args) {
