@@ -38,7 +38,6 @@ public class FileConfiguration {
 		});
 	}
 
-	/** Options live on the configuration here. */
 	public FileConfiguration options() {
 		return this;
 	}
