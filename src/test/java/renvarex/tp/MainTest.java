@@ -1,6 +1,7 @@
 package renvarex.tp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -72,9 +73,10 @@ public class MainTest {
 	@Test
 	public void opsSetTheCost() throws Exception {
 		Player op = join("Op", 0, true), al = join("Al", 9, false);
+		assertThrows(NumberFormatException.class, () -> tp(op, "cost", "x"));
 		assertEquals("[Op] Teleport cost is now 2\n[Al] Teleport cost is now 2\n[Al] Only ops may do that.\n"
 				+ "* Al moves to world 1.0 2.0 3.0\n* Al is level 7\n", tp(op, "cost", "2") + tp(al, "cost", "8") + tp(al, "1", "2", "3"));
-		assertEquals("2", saved().get("tp").get("cost"));
+		assertEquals(2, saved().get("tp").get("cost"));
 	}
 
 	@Test

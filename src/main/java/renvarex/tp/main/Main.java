@@ -127,9 +127,9 @@ public class Main extends JavaPlugin implements CommandExecutor{
 					if(p.isOp()){
 						String newcost = args[1];
 						
-						// The price is stored as text and parsed again when the next command reads
-						// it.
-						config.set("tp.cost", newcost);
+						// The price is stored as a number; text that is not one throws here and is
+						// not saved.
+						config.set("tp.cost", Integer.valueOf(newcost));
 						
 						for(Player pl : Bukkit.getOnlinePlayers()){
 							pl.sendMessage(msg6 + " " + newcost);
