@@ -65,12 +65,9 @@ public class Main extends JavaPlugin implements CommandExecutor{
 					
 					World w = p.getWorld();
 					
-					String a = args[0];
-					String b = args[1];
-					String c = args[2];
-					int x = Integer.valueOf(a);
-					int y = Integer.valueOf(b);
-					int z = Integer.valueOf(c);
+					int x = Integer.valueOf(args[0]);
+					int y = Integer.valueOf(args[1]);
+					int z = Integer.valueOf(args[2]);
 					
 					
 					Location loc = new Location(w, x, y, z);
@@ -93,12 +90,9 @@ public class Main extends JavaPlugin implements CommandExecutor{
 				
 				World w = p.getWorld();
 				
-				String a = args[0];
-				String b = args[1];
-				String c = args[2];
-				int x = Integer.valueOf(a);
-				int y = Integer.valueOf(b);
-				int z = Integer.valueOf(c);
+				int x = Integer.valueOf(args[0]);
+				int y = Integer.valueOf(args[1]);
+				int z = Integer.valueOf(args[2]);
 				
 				
 				Location loc = new Location(w, x, y, z);
