@@ -21,7 +21,7 @@ public class Main extends JavaPlugin implements CommandExecutor{
 	public static Main main;
 	
 	FileConfiguration config = getConfig();
-	TpSystem s;
+	TpSystem tpSystem;
 	
 	public void onEnable(){
 		// Copies default values into the loaded config so that saveConfig writes every default key
@@ -29,7 +29,7 @@ public class Main extends JavaPlugin implements CommandExecutor{
 		config.options().copyDefaults(true);
 		saveConfig();
 		main = this;
-		s = new TpSystem(this);
+		tpSystem = new TpSystem(this);
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String Label , String[] args) {
